@@ -82,6 +82,14 @@ public class LetsBounce extends PApplet {
 		super.stop();
 	}
 
+	/**
+	 * Esc and closing the window end the sketch through dispose(), so stop() runs here.
+	 */
+	public void dispose() {
+		stop();
+		super.dispose();
+	}
+
 	public void restart() {
 
 		// get the balls etc
