@@ -190,7 +190,7 @@ public class LetsBounce extends PApplet {
 				// The same random value is used for both radius and mass, so larger balls are
 				// heavier.
 				float random = random(5, 25);
-				balls[i] = new Ball((int)random(500), (int)random(150, 500), (int)random, color(random(255), random(255), random(255)), true, random);
+				balls[i] = new Ball((int)random(width), (int)random(150, height), (int)random, color(random(255), random(255), random(255)), true, random);
 			}
 			// The goal on this level is a narrow band near the top of the screen.
 			goalTop = 5;
@@ -291,7 +291,7 @@ public class LetsBounce extends PApplet {
 		float holeRightX = holeMiddleX+300;
 		// The front edge of the hole rises as the player ball drops. At y=400 it sits at 100, and
 		// it never goes below 200.
-		float holeMiddleY = min(200, 500-balls[0].y);
+		float holeMiddleY = min(200, height-balls[0].y);
 		float holeBottomY = holeMiddleY+300;
 		// draw borders of hole
 		stroke(25); fill(25);
